@@ -124,7 +124,7 @@ public class Generator {
 					kill = true;
 				} 
 				
-				if(!kill) {
+				if(kill) {
 					Bukkit.getScheduler().cancelTask(runtime);
 				}
 				numb++;
@@ -220,9 +220,11 @@ public class Generator {
 					curChest.update();					
 				}
 				
+				if(kill) {
 				sp.sendMessage(ChatColor.GREEN + "" + numb + " chests created!");
         		sp.sendMessage(ChatColor.GREEN + "Finished!");
         		plugin.getLogger().info("Finished! Created " + numb + " chests!");
+				}
 			}
 		}, 1L, 1L);			
     }

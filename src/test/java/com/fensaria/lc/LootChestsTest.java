@@ -131,4 +131,41 @@ public class LootChestsTest {
         tick(10);
         assertEquals(near, player.getCompassTarget());
     }
+
+    @Test
+    public void createFillsAndRecordsChestsAcrossTheSquareAndReportsOnce() {
+        dispatch(player, "/lc-create");
+        tick(2000);
+
+        java.util.List<Location> chests = files.listChests(world);
+        assertTrue(chests.size() > 1);
+        java.util.List<String> items = Arrays.asList("264", "265", "266", "351:4", "322");
+        for (Location loc : chests) {
+            assertTrue(loc.toString(), Math.abs(loc.getX()) <= 1000 && Math.abs(loc.getZ()) <= 1000);
+            assertEquals(loc.getY() + 1, world.getHighestBlockYAt((int) loc.getX(), (int) loc.getZ()), 0);
+            int count = 0;
+            for (ItemStack item : ((Chest) loc.getBlock().getState()).getInventory().getContents())
+                if (item != null) {
+                    count++;
+                    String id = item.getTypeId() + (item.getDurability() == 0 ? "" : ":" + item.getDurability());
+                    assertTrue(id, items.contains(id));
+                }
+            assertTrue(loc + " holds " + count, count >= 3 && count <= 8);
+        }
+        assertEquals(1, player.messages.stream().filter(m -> m.endsWith("Finished!")).count());
+
+        dispatch(console, "lc-create");
+        assertTrue(console.messages.contains(net.md_5.bungee.api.ChatColor.RED + "Only a player can run this command!"));
+    }
+
+    @Test
+    public void createWithMaxItemsBelowMinItemsFails() throws IOException {
+        String config = new String(Files.readAllBytes(CONFIG), StandardCharsets.UTF_8);
+        Files.write(CONFIG, config.replace("max-items: 8", "max-items: 1").getBytes(StandardCharsets.UTF_8));
+        ((Main) plugin).reload();
+
+        dispatch(player, "/lc-create");
+        tick(400);
+        assertTrue(player.messages.contains(org.bukkit.ChatColor.DARK_RED + "Failed! Check console!"));
+    }
 }

@@ -36,7 +36,6 @@ public class FileManager {
     public void loadFiles(){
         File config = new File("plugins/LootChests/Config.yml");
         YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
-        VS = new ValueSet(yaml);
         files.put(config, yaml);
 
         // For each registered file that is not yet on disk, this copies the bundled plugin
@@ -60,6 +59,7 @@ public class FileManager {
                     e.printStackTrace();
                 }
             }
+        VS = new ValueSet(YamlConfiguration.loadConfiguration(config));
     }
 
     public ValueSet getConfigValues(){
