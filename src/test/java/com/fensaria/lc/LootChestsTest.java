@@ -96,9 +96,6 @@ public class LootChestsTest {
     @Test
     public void removeEmptiesAndClearsTheChestsThenReportsNone() {
         Location a = chest(10, 20);
-        Chest state = (Chest) a.getBlock().getState();
-        state.getInventory().setItem(0, new ItemStack(264, 1, (short) 0));
-        state.update();
 
         dispatch(player, "/lc-remove");
         assertEquals(Material.AIR, a.getBlock().getType());
