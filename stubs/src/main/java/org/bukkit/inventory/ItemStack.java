@@ -4,21 +4,15 @@ package org.bukkit.inventory;
 public class ItemStack {
 
     private final int type;
-    private final int amount;
     private final short data;
 
     public ItemStack(int type, int amount, short data) {
         this.type = type;
-        this.amount = amount;
         this.data = data;
     }
 
     public int getTypeId() {
         return type;
-    }
-
-    public int getAmount() {
-        return amount;
     }
 
     public short getDurability() {
