@@ -205,7 +205,7 @@ public class Generator {
 								itemNum = Integer.parseInt(rawMat);
 								curItem = new ItemStack(itemNum, 1, data);
 							}
-						} catch(NullPointerException e) {
+						} catch(NullPointerException | IllegalArgumentException e) {
 							sp.sendMessage(ChatColor.DARK_RED + "Please edit config correctly! There aren't any items to put in the chest");
 	        				plugin.getLogger().severe("Please edit config correctly! There aren't any items to put in the chest");
 	        				return;
