@@ -49,27 +49,26 @@ public class Generator {
         this.plugin = plugin;
         this.time = 15;
 
-        Player pl2 = sp;
-        pl2.sendMessage("Conversion initializing...");
-        pl2.sendMessage(ChatColor.YELLOW + "This will change world data, BACKUP YOUR WORLD!");
-        pl2.sendMessage(ChatColor.RED + "To abort, stop the server!");
-        pl2.sendMessage(ChatColor.GREEN + "Conversion starting in 15 seconds!");
+        sp.sendMessage("Conversion initializing...");
+        sp.sendMessage(ChatColor.YELLOW + "This will change world data, BACKUP YOUR WORLD!");
+        sp.sendMessage(ChatColor.RED + "To abort, stop the server!");
+        sp.sendMessage(ChatColor.GREEN + "Conversion starting in 15 seconds!");
         
         //Countdown
         this.id = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {				
 			@Override
         	public void run(){
         		
-        		if(time == 10) { pl2.sendMessage(ChatColor.YELLOW + "Conversion starting in 10 seconds!"); }       		
-        		if(time == 5) { pl2.sendMessage(ChatColor.RED + "Conversion starting in 5 seconds!"); }        		
+        		if(time == 10) { sp.sendMessage(ChatColor.YELLOW + "Conversion starting in 10 seconds!"); }       		
+        		if(time == 5) { sp.sendMessage(ChatColor.RED + "Conversion starting in 5 seconds!"); }        		
         		// After 0 the counter goes negative during the 60-tick delay, so this branch fires
         		// only once before the delayed task cancels the countdown.
         		if(time == 0) {
-        			pl2.sendMessage("Conversion starting! DO NOT STOP THE SERVER!!! The process is running in the background");
-            		pl2.sendMessage("This may take a couple minutes...");
+        			sp.sendMessage("Conversion starting! DO NOT STOP THE SERVER!!! The process is running in the background");
+            		sp.sendMessage("This may take a couple minutes...");
             		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
-        				pl2.sendMessage("Loading config settings!");
-        				pl2.sendMessage("Generating random numbers!");
+        				sp.sendMessage("Loading config settings!");
+        				sp.sendMessage("Generating random numbers!");
         				initialize();
         				time = 15;
         				Bukkit.getScheduler().cancelTask(id);
