@@ -26,7 +26,7 @@ public class Generator {
 	private final FileManager FileMan;
     private final World world;
     private final ValueSet values;
-    private final Player sp;
+    private final Player player;
     private final Main plugin;
     private int time;
     private int numb = 0;
@@ -45,30 +45,30 @@ public class Generator {
         this.FileMan = plugin.getFileMan();
         this.values = FileMan.getConfigValues();
         this.world = pl.getWorld();
-        this.sp = pl;
+        this.player = pl;
         this.plugin = plugin;
         this.time = 15;
 
-        sp.sendMessage("Conversion initializing...");
-        sp.sendMessage(ChatColor.YELLOW + "This will change world data, BACKUP YOUR WORLD!");
-        sp.sendMessage(ChatColor.RED + "To abort, stop the server!");
-        sp.sendMessage(ChatColor.GREEN + "Conversion starting in 15 seconds!");
+        player.sendMessage("Conversion initializing...");
+        player.sendMessage(ChatColor.YELLOW + "This will change world data, BACKUP YOUR WORLD!");
+        player.sendMessage(ChatColor.RED + "To abort, stop the server!");
+        player.sendMessage(ChatColor.GREEN + "Conversion starting in 15 seconds!");
         
         //Countdown
         this.id = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {				
 			@Override
         	public void run(){
         		
-        		if(time == 10) { sp.sendMessage(ChatColor.YELLOW + "Conversion starting in 10 seconds!"); }       		
-        		if(time == 5) { sp.sendMessage(ChatColor.RED + "Conversion starting in 5 seconds!"); }        		
+        		if(time == 10) { player.sendMessage(ChatColor.YELLOW + "Conversion starting in 10 seconds!"); }       		
+        		if(time == 5) { player.sendMessage(ChatColor.RED + "Conversion starting in 5 seconds!"); }        		
         		// After 0 the counter goes negative during the 60-tick delay, so this branch fires
         		// only once before the delayed task cancels the countdown.
         		if(time == 0) {
-        			sp.sendMessage("Conversion starting! DO NOT STOP THE SERVER!!! The process is running in the background");
-            		sp.sendMessage("This may take a couple minutes...");
+        			player.sendMessage("Conversion starting! DO NOT STOP THE SERVER!!! The process is running in the background");
+            		player.sendMessage("This may take a couple minutes...");
             		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
-        				sp.sendMessage("Loading config settings!");
-        				sp.sendMessage("Generating random numbers!");
+        				player.sendMessage("Loading config settings!");
+        				player.sendMessage("Generating random numbers!");
         				initialize();
         				time = 15;
         				Bukkit.getScheduler().cancelTask(id);
@@ -84,8 +84,8 @@ public class Generator {
 
     void initialize() {
         Random ran = new Random();
-        double BaseX = sp.getLocation().getX();
-        double BaseZ = sp.getLocation().getZ(); 
+        double BaseX = player.getLocation().getX();
+        double BaseZ = player.getLocation().getZ(); 
         
         // The area spans radius blocks each way from the player's X and Z. Scanning starts at the
         // low corner.
@@ -156,7 +156,7 @@ public class Generator {
 						// negative and nextInt throws.
 						amount = ran.nextInt(values.getMaxItems() - values.getMinItems()) + values.getMinItems();
 					} catch(IllegalArgumentException e) {
-						sp.sendMessage(ChatColor.DARK_RED + "Failed! Check console!");
+						player.sendMessage(ChatColor.DARK_RED + "Failed! Check console!");
             			plugin.getLogger().severe("The Maximum nuber of Items can't be lower than the Minimum amount of items! Fix configuartion file!");
             			e.printStackTrace();
             			return;
@@ -167,7 +167,7 @@ public class Generator {
     			}
     			
     			if(amount <= 0) {
-    				sp.sendMessage(ChatColor.DARK_RED + "Please edit config correctly! Amount of items in chests cannot be 0");
+    				player.sendMessage(ChatColor.DARK_RED + "Please edit config correctly! Amount of items in chests cannot be 0");
         			plugin.getLogger().severe("Please edit config correctly! Amount of items in chests cannot be 0");
         			// Returning ends only this run; the repeating task stays scheduled.
         			return;
@@ -205,7 +205,7 @@ public class Generator {
 								curItem = new ItemStack(itemNum, 1, data);
 							}
 						} catch(NullPointerException | IllegalArgumentException e) {
-							sp.sendMessage(ChatColor.DARK_RED + "Please edit config correctly! There aren't any items to put in the chest");
+							player.sendMessage(ChatColor.DARK_RED + "Please edit config correctly! There aren't any items to put in the chest");
 	        				plugin.getLogger().severe("Please edit config correctly! There aren't any items to put in the chest");
 	        				return;
 	        			}
@@ -220,8 +220,8 @@ public class Generator {
 				}
 				
 				if(kill) {
-				sp.sendMessage(ChatColor.GREEN + "" + numb + " chests created!");
-        		sp.sendMessage(ChatColor.GREEN + "Finished!");
+				player.sendMessage(ChatColor.GREEN + "" + numb + " chests created!");
+        		player.sendMessage(ChatColor.GREEN + "Finished!");
         		plugin.getLogger().info("Finished! Created " + numb + " chests!");
 				}
 			}
