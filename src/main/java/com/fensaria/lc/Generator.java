@@ -181,8 +181,8 @@ public class Generator {
 					curChest.getInventory().clear();
 					
 					ArrayList<Integer> slots = new ArrayList<Integer>();
-					for(int tick = 0; tick != 27; tick++) {
-						slots.add(tick);
+					for(int i = 0; i != 27; i++) {
+						slots.add(i);
 					}
 					
 					// At most 27 items go in, one per slot of a single chest, even if amount is
