@@ -103,8 +103,8 @@ public class Generator {
         double fract = 1D / chance;       
         // Example: chance 2 gives fract 0.5, Xfinal 200 and Zfinal 50, so X steps are 400..599 and
         // Z steps are 100..149.
-        Double Xfinal = fract * (2 * 200);
-        Double Zfinal = fract * (100 * 1);
+        Double Xfinal = fract * 400;
+        Double Zfinal = fract * 100;
         
 		this.runtime = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			
@@ -116,7 +116,7 @@ public class Generator {
 				} catch(Exception e) {
 					plugin.getLogger().log(Level.INFO, "Noted error in Thread state, this is expected!!!");
 				}
-				int Xoffset = ran.nextInt(Xfinal.intValue()) + (2 * 200);
+				int Xoffset = ran.nextInt(Xfinal.intValue()) + 400;
 				curX += Xoffset;
 				
 				if (curX > BorderX && Objects.equals(curZ, BorderZ)) {
@@ -129,7 +129,7 @@ public class Generator {
 				numb++;
 				
 				if(curX > BorderX) {
-					int Zoffset = ran.nextInt(Zfinal.intValue()) + (100 * 1);
+					int Zoffset = ran.nextInt(Zfinal.intValue()) + 100;
 					curZ += Zoffset;
 					// The next row starts at the low X edge plus this run's offset, so rows do not
 					// line up.
