@@ -89,13 +89,13 @@ public class Generator {
         
         // The area spans radius blocks each way from the player's X and Z. Scanning starts at the
         // low corner.
-        Integer BorderX = (int) BaseX + values.getRadius().intValue(); 
-        Integer BorderZ = (int) BaseZ + values.getRadius().intValue(); 
-        curX = (int) BaseX - values.getRadius().intValue();
-        curZ = (int) BaseZ - values.getRadius().intValue();         
+        Integer BorderX = (int) BaseX + values.getRadius(); 
+        Integer BorderZ = (int) BaseZ + values.getRadius(); 
+        curX = (int) BaseX - values.getRadius();
+        curZ = (int) BaseZ - values.getRadius();         
         
         //XZ randomization...
-        double chance = values.getChance().intValue();
+        double chance = values.getChance();
         // Clamping to 1..5 keeps fract between 1 and 0.2, so both nextInt bounds below stay
         // positive (at least 80 and 20).
         if(chance < 1) {chance = 1D;}
@@ -133,7 +133,7 @@ public class Generator {
 					curZ += Zoffset;
 					// The next row starts at the low X edge plus this run's offset, so rows do not
 					// line up.
-					curX = (int) BaseX - values.getRadius().intValue() + Xoffset;
+					curX = (int) BaseX - values.getRadius() + Xoffset;
 				} 
 				
 				if(curZ > BorderZ) {        		
