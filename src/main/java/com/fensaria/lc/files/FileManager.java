@@ -95,7 +95,7 @@ public class FileManager {
         YamlConfiguration con = YamlConfiguration.loadConfiguration(tar);
 
         ArrayList<Location> locs;
-        if((ArrayList<Location>) con.get("locations")!=null)
+        if(con.get("locations")!=null)
             locs = (ArrayList<Location>) con.get("locations");
         else
             locs = new ArrayList<>();
@@ -142,7 +142,7 @@ public class FileManager {
         YamlConfiguration con = YamlConfiguration.loadConfiguration(tar);
 
         ArrayList<Location> locs;
-        if ((ArrayList<Location>) con.get("locations") != null)
+        if (con.get("locations") != null)
             locs = (ArrayList<Location>) con.get("locations");
         else
             locs = new ArrayList<>();
