@@ -108,8 +108,6 @@ public class FileManager {
             e.printStackTrace();
             return;
         }
-
-        locs = (ArrayList<Location>) con.get("locations");
     }
 
 
@@ -155,7 +153,5 @@ public class FileManager {
             e.printStackTrace();
             return;
         }
-
-        locs = (ArrayList<Location>) con.get("locations");
     }
 }
