@@ -31,7 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Each job through Main, as the stand-in server loads it from plugin.yml, on a fresh plugins/ folder. */
+/** Each command and the compass through Main, as the stand-in server loads it from plugin.yml, on a fresh plugins/ folder. */
 public class LootChestsTest {
 
     private static final Path CONFIG = Paths.get("plugins/LootChests/Config.yml");
